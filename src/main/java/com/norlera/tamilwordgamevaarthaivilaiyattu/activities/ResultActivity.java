@@ -1,0 +1,83 @@
+package com.norlera.tamilwordgamevaarthaivilaiyattu.activities;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.norlera.tamilwordgamevaarthaivilaiyattu.R;
+import com.norlera.tamilwordgamevaarthaivilaiyattu.database.DBAccess;
+import com.norlera.tamilwordgamevaarthaivilaiyattu.model.AbstractMathsStatistics;
+
+/**
+ * Shows "score / total" for the three-, four- and five-letter games, each in its find-word and
+ * find-answer mode, read from stored statistics.
+ */
+public class ResultActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_result);
+
+        TextView tv_threeletters_findword = (TextView) findViewById(R.id.img_threeletters_findword);
+        TextView tv_threeletters_findanswer = (TextView) findViewById(R.id.img_threeletters_findanswer);
+
+        TextView tv_fourletters_findword = (TextView) findViewById(R.id.img_fourletters_findword);
+        TextView tv_fourletters_findanswer = (TextView) findViewById(R.id.img_fourletters_findanswer);
+
+        TextView tv_fiveletters_findword = (TextView) findViewById(R.id.img_fiveletters_findword);
+        TextView tv_fiveletters_findanswer = (TextView) findViewById(R.id.img_fiveletters_findanswer);
+
+        // The first key "1", "2" or "3" feeds the three-, four- or five-letter views, and the
+        // second key "1" or "2" feeds the find-word or find-answer view.
+        AbstractMathsStatistics abstractMathsStatisticsAllAdd = DBAccess.with(ResultActivity.this).getMathGameStatistics().getGameStatistics("1", "1");
+        AbstractMathsStatistics abstractMathsStatisticsAllMinus = DBAccess.with(ResultActivity.this).getMathGameStatistics().getGameStatistics("1", "2");
+        AbstractMathsStatistics abstractMathsStatisticsFourAdd = DBAccess.with(ResultActivity.this).getMathGameStatistics().getGameStatistics("2", "1");
+        AbstractMathsStatistics abstractMathsStatisticsFourMinus = DBAccess.with(ResultActivity.this).getMathGameStatistics().getGameStatistics("2", "2");
+        AbstractMathsStatistics abstractMathsStatisticsFiveAdd = DBAccess.with(ResultActivity.this).getMathGameStatistics().getGameStatistics("3", "1");
+        AbstractMathsStatistics abstractMathsStatisticsFiveMinus = DBAccess.with(ResultActivity.this).getMathGameStatistics().getGameStatistics("3", "2");
+
+
+        // "0 / 0" is shown only when both values are empty. If just one is empty, the else branch
+        // runs, so a score of "" with a total of "5" shows " / 5".
+        if(TextUtils.isEmpty(abstractMathsStatisticsAllAdd.getScore())&&TextUtils.isEmpty(abstractMathsStatisticsAllAdd.getTotalQuestions())){
+            tv_threeletters_findword.setText("0"+" / "+"0");
+        }else {
+        // A score of "7" and a total of "10" display as "7 / 10".
+        tv_threeletters_findword.setText(abstractMathsStatisticsAllAdd.getScore()+" / "+abstractMathsStatisticsAllAdd.getTotalQuestions());}
+        if(TextUtils.isEmpty(abstractMathsStatisticsAllMinus.getScore())&&TextUtils.isEmpty(abstractMathsStatisticsAllMinus.getTotalQuestions())){
+            tv_threeletters_findanswer.setText("0"+" / "+"0");
+        }else {
+            tv_threeletters_findanswer.setText(abstractMathsStatisticsAllMinus.getScore()+" / "+abstractMathsStatisticsAllMinus.getTotalQuestions());}
+        // Four-letter statistics use first key "2", under the same empty rule as above.
+        if(TextUtils.isEmpty(abstractMathsStatisticsFourAdd.getScore())&&TextUtils.isEmpty(abstractMathsStatisticsFourAdd.getTotalQuestions())){
+            tv_fourletters_findword.setText("0"+" / "+"0");
+        }else {
+            tv_fourletters_findword.setText(abstractMathsStatisticsFourAdd.getScore() + " / " + abstractMathsStatisticsFourAdd.getTotalQuestions());
+        }
+        if(TextUtils.isEmpty(abstractMathsStatisticsFourMinus.getScore())&&TextUtils.isEmpty(abstractMathsStatisticsFourMinus.getTotalQuestions())){
+            tv_fourletters_findanswer.setText("0"+" / "+"0");
+        }else {
+            tv_fourletters_findanswer.setText(abstractMathsStatisticsFourMinus.getScore() + " / " + abstractMathsStatisticsFourMinus.getTotalQuestions());
+        }
+        // Five-letter statistics use first key "3", under the same empty rule as above.
+        if(TextUtils.isEmpty(abstractMathsStatisticsFiveAdd.getScore())&&TextUtils.isEmpty(abstractMathsStatisticsFiveAdd.getTotalQuestions())){
+            tv_fiveletters_findword.setText("0"+" / "+"0");
+        }else {
+            tv_fiveletters_findword.setText(abstractMathsStatisticsFiveAdd.getScore()+" / "+abstractMathsStatisticsFiveAdd.getTotalQuestions());
+        }
+        if(TextUtils.isEmpty(abstractMathsStatisticsFiveMinus.getScore())&&TextUtils.isEmpty(abstractMathsStatisticsFiveMinus.getTotalQuestions())){
+            tv_fiveletters_findanswer.setText("0"+" / "+"0");
+        }else {
+            tv_fiveletters_findanswer.setText(abstractMathsStatisticsFiveMinus.getScore() + " / " + abstractMathsStatisticsFiveMinus.getTotalQuestions());
+        }
+
+    }
+}
