@@ -752,9 +752,9 @@ public class FiveLetterActivity extends AppCompatActivity implements View.OnClic
                     // The answer of the question just played, read before the index moves on
                     String answer = questionsList.get(QuestionIndex).getAnswer();
 
-                    // sb holds letters in tap order; the match ignores case and surrounding
-                    // spaces.
-                    if ((questionsList.get(QuestionIndex).getAnswer()).equalsIgnoreCase(sb.toString().trim())) {
+                    // The boxes are joined in order, so a letter given back is no longer counted;
+                    // the match ignores case.
+                    if ((questionsList.get(QuestionIndex).getAnswer()).equalsIgnoreCase("" + txtLetterBox1.getText() + txtLetterBox2.getText() + txtLetterBox3.getText() + txtLetterBox4.getText() + txtLetterBox5.getText())) {
                         getClickCount = 0;
                         setdialougValue("0", "வாழ்த்துக்கள்", "10 புள்ளிகள் பெற்றுளீர்கள்", "2", (questionsList.get(QuestionIndex).getAnswer()).toString() + " " + "என்பது சரியான பதில்");
 
@@ -774,7 +774,6 @@ public class FiveLetterActivity extends AppCompatActivity implements View.OnClic
 
 
                         txtScore.setText(Integer.toString(successScore) + "/10");
-                        setQuestionOneByOne(QuestionIndex);
 
                         // A correct answer adds 10 coins to the stored total; a wrong answer
                         // changes no coins.
@@ -783,8 +782,8 @@ public class FiveLetterActivity extends AppCompatActivity implements View.OnClic
                         notificationDialog.setNotificationDialogListener(new RatingDialog.NotificationDialogInterFace() {
                             @Override
                             public void onDismiss() {
-                                // Dismissing the dialog cancels the running timer and shows the
-                                // question at QuestionIndex again with a new countdown.
+                                // Dismissing the dialog shows the next question, at QuestionIndex,
+                                // with a new countdown.
                                 timerCount.cancel();
                                 setQuestionOneByOne(QuestionIndex);
                             }
@@ -817,7 +816,6 @@ public class FiveLetterActivity extends AppCompatActivity implements View.OnClic
 
 
                         QuestionIndex++;
-                        setQuestionOneByOne(QuestionIndex);
 
                         RatingDialog notificationDialog = new RatingDialog(context);
                         notificationDialog.setNotificationDialogListener(new RatingDialog.NotificationDialogInterFace() {
