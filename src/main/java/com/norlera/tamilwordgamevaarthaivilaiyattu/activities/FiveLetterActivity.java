@@ -29,6 +29,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.norlera.tamilwordgamevaarthaivilaiyattu.R;
+import com.norlera.tamilwordgamevaarthaivilaiyattu.database.DBAccess;
 import com.norlera.tamilwordgamevaarthaivilaiyattu.model.AbstractLevels;
 import com.norlera.tamilwordgamevaarthaivilaiyattu.model.Questions;
 import com.norlera.tamilwordgamevaarthaivilaiyattu.utils.Constants;
@@ -991,6 +992,7 @@ public class FiveLetterActivity extends AppCompatActivity implements View.OnClic
                     // Stamps the play date and zeroes the shared record before closing, so the
                     // next game starts from zero.
                     Constants.abstractMathsGame.setPlayedDate(String.valueOf(new Date()));
+                    DBAccess.with(context).getMathGameStatistics().insertMathGame(Constants.abstractMathsGame);
                     Constants.abstractMathsGame.setFailedScore("0");
                     Constants.abstractMathsGame.setTimespent("0");
                     Constants.abstractMathsGame.setScore("0");

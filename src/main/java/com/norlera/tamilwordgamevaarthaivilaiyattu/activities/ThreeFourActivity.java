@@ -27,6 +27,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.norlera.tamilwordgamevaarthaivilaiyattu.R;
+import com.norlera.tamilwordgamevaarthaivilaiyattu.database.DBAccess;
 import com.norlera.tamilwordgamevaarthaivilaiyattu.model.AbstractLevels;
 import com.norlera.tamilwordgamevaarthaivilaiyattu.model.Questions;
 import com.norlera.tamilwordgamevaarthaivilaiyattu.utils.Constants;
@@ -960,6 +961,7 @@ public class ThreeFourActivity extends AppCompatActivity implements View.OnClick
                     // The played date is stamped and the totals are zeroed only when OK is tapped,
                     // after they have been logged.
                     Constants.abstractMathsGame.setPlayedDate(String.valueOf(new java.util.Date()));
+                    DBAccess.with(context).getMathGameStatistics().insertMathGame(Constants.abstractMathsGame);
                     Constants.abstractMathsGame.setFailedScore("0");
                     Constants.abstractMathsGame.setTimespent("0");
                     Constants.abstractMathsGame.setScore("0");

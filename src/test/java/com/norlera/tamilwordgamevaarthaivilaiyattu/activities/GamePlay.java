@@ -17,6 +17,7 @@ import com.norlera.tamilwordgamevaarthaivilaiyattu.model.AbstractLevels;
 import com.norlera.tamilwordgamevaarthaivilaiyattu.model.Questions;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
@@ -34,8 +35,19 @@ class GamePlay {
     final Activity activity;
 
     GamePlay(Class<? extends Activity> game, String level, String typeQa) {
-        activity = Robolectric.buildActivity(game,
-                new Intent().putExtra("key_level", level).putExtra("key_type_qa", typeQa)).setup().get();
+        this(new Intent().setClass(RuntimeEnvironment.getApplication(), game)
+                .putExtra("key_level", level).putExtra("key_type_qa", typeQa));
+    }
+
+    /** Starts the game that an intent, such as TypeActivity's, names. */
+    @SuppressWarnings("unchecked")
+    GamePlay(Intent intent) {
+        try {
+            Class<? extends Activity> game = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            activity = Robolectric.buildActivity(game, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
         idle(600);
     }
 
@@ -120,5 +132,29 @@ class GamePlay {
 
     long points() {
         return activity.getSharedPreferences("mypref", Context.MODE_PRIVATE).getLong("scoreKey", 0);
+    }
+
+    /** Plays the whole list, right then wrong, and returns the summary dialogs shown. */
+    List<Dialog> playToTheEnd(long waitWithDialogOpen) {
+        for (int i = 0; !activity.isFinishing() && summaries().isEmpty(); i++) {
+            if (i % 2 == 0) {
+                enter(letters());
+            } else {
+                enterWrong();
+            }
+            idle(waitWithDialogOpen);
+            GamePlay.close();
+        }
+        return summaries();
+    }
+
+    static List<Dialog> summaries() {
+        List<Dialog> found = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.findViewById(R.id.dialogButtonOK) != null) {
+                found.add(d);
+            }
+        }
+        return found;
     }
 }

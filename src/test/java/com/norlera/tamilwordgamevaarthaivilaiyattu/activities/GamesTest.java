@@ -114,30 +114,6 @@ public class GamesTest {
         assertEquals("0/10", ((TextView) play.activity.findViewById(R.id.txt_score)).getText().toString());
     }
 
-    /** Plays the whole list, right then wrong, and returns the summary dialogs shown. */
-    private List<Dialog> playToTheEnd(GamePlay play, long waitWithDialogOpen) {
-        for (int i = 0; !play.activity.isFinishing() && summaries().isEmpty(); i++) {
-            if (i % 2 == 0) {
-                play.enter(play.letters());
-            } else {
-                play.enterWrong();
-            }
-            GamePlay.idle(waitWithDialogOpen);
-            GamePlay.close();
-        }
-        return summaries();
-    }
-
-    private static List<Dialog> summaries() {
-        List<Dialog> found = new ArrayList<>();
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.findViewById(R.id.dialogButtonOK) != null) {
-                found.add(d);
-            }
-        }
-        return found;
-    }
-
     @Test
     public void endOfTheListBringsTheSummaryAndOkClosesTheGame() {
         Object[][] games = {{ThreeFourActivity.class, "2", "3"}, {FiveLetterActivity.class, "2", "3"}};
@@ -145,7 +121,7 @@ public class GamesTest {
             ShadowDialog.reset();
             @SuppressWarnings("unchecked")
             GamePlay play = new GamePlay((Class<? extends Activity>) game[0], (String) game[1], "2");
-            Dialog summary = playToTheEnd(play, 0).get(0);
+            Dialog summary = play.playToTheEnd(0).get(0);
             assertEquals(game[2], text(summary, R.id.txt_totalquestions));
             assertEquals("2", text(summary, R.id.txt_totalscore));
             assertEquals("1", text(summary, R.id.txt_Wronganswer));
@@ -174,7 +150,7 @@ public class GamesTest {
     public void fiveLetterTimerWaitsForTheAnswerDialog() {
         ShadowDialog.reset();
         GamePlay play = new GamePlay(FiveLetterActivity.class, "2", "2");
-        List<Dialog> summaries = playToTheEnd(play, 25000);
+        List<Dialog> summaries = play.playToTheEnd(25000);
         assertEquals(1, summaries.size());
         assertEquals("1", text(summaries.get(0), R.id.txt_Wronganswer));
         assertEquals("2", text(summaries.get(0), R.id.txt_totalscore));
