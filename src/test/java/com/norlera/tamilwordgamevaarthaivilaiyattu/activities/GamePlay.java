@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -112,7 +113,7 @@ class GamePlay {
 
     void enterWrong() {
         List<String> reversed = new ArrayList<>(letters());
-        java.util.Collections.reverse(reversed);
+        Collections.reverse(reversed);
         enter(reversed);
     }
 
