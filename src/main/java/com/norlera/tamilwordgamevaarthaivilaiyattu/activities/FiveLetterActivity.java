@@ -190,14 +190,14 @@ public class FiveLetterActivity extends AppCompatActivity implements View.OnClic
 
                     List subject = new ArrayList(optionList);
                     List target = new ArrayList(realValueList);
-                    // target holds the answer letters followed by every option, so difference can
-                    // count entries from both lists that are not shared.
-                    target.addAll(subject);
-                    List intersection = new ArrayList(subject);
-                    intersection.retainAll(realValueList);
-
-                    List difference = new ArrayList(target);
-                    difference.removeAll(intersection);
+                    // Each option that matches an answer letter not yet matched in target goes to
+                    // intersection, and every other option to difference, so an option that
+                    // repeats an answer letter is counted as a distractor.
+                    List intersection = new ArrayList();
+                    List difference = new ArrayList();
+                    for (Object option : subject) {
+                        if (target.remove(option)) intersection.add(option); else difference.add(option);
+                    }
 
                     // With options [a,b,c,d,e,f,g] and realvalue "a,b,c,d,e", intersection is
                     // [a,b,c,d,e] and difference is [f,g], so sizes is 2 and the buttons become
@@ -216,6 +216,13 @@ public class FiveLetterActivity extends AppCompatActivity implements View.OnClic
                     }
                     optionList.clear();
                     optionList = finalArr;
+                    // Every letter is back on a button, so the boxes are emptied.
+                    getClickCount = 0;
+                    txtLetterBox1.setText("");
+                    txtLetterBox2.setText("");
+                    txtLetterBox3.setText("");
+                    txtLetterBox4.setText("");
+                    txtLetterBox5.setText("");
                     setButtonText(optionList);
                 }
             }
@@ -227,27 +234,26 @@ public class FiveLetterActivity extends AppCompatActivity implements View.OnClic
                 // An empty box has nothing to return, so the tap is ignored and the count is left
                 // unchanged.
                 if (!txtLetterBox1.getText().equals("")) {
-                    // With duplicate letters the first button in order 1 to 7 whose tag matches
-                    // gets the letter back, whichever button it was taken from.
-                    if (btnAns1.getTag().equals(txtLetterBox1.getText())) {
+                    // The first empty button in order 1 to 7 whose tag matches gets the letter
+                    // back, so with duplicate letters a button still showing it is passed over.
+                    if (btnAns1.getTag().equals(txtLetterBox1.getText()) && btnAns1.getText().equals("")) {
                         btnAns1.setText(txtLetterBox1.getText());
-                    } else if (btnAns2.getTag().equals(txtLetterBox1.getText())) {
+                    } else if (btnAns2.getTag().equals(txtLetterBox1.getText()) && btnAns2.getText().equals("")) {
                         btnAns2.setText(txtLetterBox1.getText());
-                    } else if (btnAns3.getTag().equals(txtLetterBox1.getText())) {
+                    } else if (btnAns3.getTag().equals(txtLetterBox1.getText()) && btnAns3.getText().equals("")) {
                         btnAns3.setText(txtLetterBox1.getText());
-                    } else if (btnAns4.getTag().equals(txtLetterBox1.getText())) {
+                    } else if (btnAns4.getTag().equals(txtLetterBox1.getText()) && btnAns4.getText().equals("")) {
                         btnAns4.setText(txtLetterBox1.getText());
-                    } else if (btnAns5.getTag().equals(txtLetterBox1.getText())) {
+                    } else if (btnAns5.getTag().equals(txtLetterBox1.getText()) && btnAns5.getText().equals("")) {
                         btnAns5.setText(txtLetterBox1.getText());
-                    } else if (btnAns6.getTag().equals(txtLetterBox1.getText())) {
+                    } else if (btnAns6.getTag().equals(txtLetterBox1.getText()) && btnAns6.getText().equals("")) {
                         btnAns6.setText(txtLetterBox1.getText());
-                    } else if (btnAns7.getTag().equals(txtLetterBox1.getText())) {
+                    } else if (btnAns7.getTag().equals(txtLetterBox1.getText()) && btnAns7.getText().equals("")) {
                         btnAns7.setText(txtLetterBox1.getText());
                     }
 
                     txtLetterBox1.setText("");
-                    // Lowering the count makes the next letter tap fill the box numbered by the
-                    // new count.
+                    // The next letter tap fills the first empty box, so it goes back into box 1.
                     getClickCount--;
 
                 }
@@ -257,19 +263,19 @@ public class FiveLetterActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onClick(View v) {
                 if (!txtLetterBox2.getText().equals("")) {
-                    if (btnAns1.getTag().equals(txtLetterBox2.getText())) {
+                    if (btnAns1.getTag().equals(txtLetterBox2.getText()) && btnAns1.getText().equals("")) {
                         btnAns1.setText(txtLetterBox2.getText());
-                    } else if (btnAns2.getTag().equals(txtLetterBox2.getText())) {
+                    } else if (btnAns2.getTag().equals(txtLetterBox2.getText()) && btnAns2.getText().equals("")) {
                         btnAns2.setText(txtLetterBox2.getText());
-                    } else if (btnAns3.getTag().equals(txtLetterBox2.getText())) {
+                    } else if (btnAns3.getTag().equals(txtLetterBox2.getText()) && btnAns3.getText().equals("")) {
                         btnAns3.setText(txtLetterBox2.getText());
-                    } else if (btnAns4.getTag().equals(txtLetterBox2.getText())) {
+                    } else if (btnAns4.getTag().equals(txtLetterBox2.getText()) && btnAns4.getText().equals("")) {
                         btnAns4.setText(txtLetterBox2.getText());
-                    } else if (btnAns5.getTag().equals(txtLetterBox2.getText())) {
+                    } else if (btnAns5.getTag().equals(txtLetterBox2.getText()) && btnAns5.getText().equals("")) {
                         btnAns5.setText(txtLetterBox2.getText());
-                    } else if (btnAns6.getTag().equals(txtLetterBox2.getText())) {
+                    } else if (btnAns6.getTag().equals(txtLetterBox2.getText()) && btnAns6.getText().equals("")) {
                         btnAns6.setText(txtLetterBox2.getText());
-                    } else if (btnAns7.getTag().equals(txtLetterBox2.getText())) {
+                    } else if (btnAns7.getTag().equals(txtLetterBox2.getText()) && btnAns7.getText().equals("")) {
                         btnAns7.setText(txtLetterBox2.getText());
                     }
                     txtLetterBox2.setText("");
@@ -282,19 +288,19 @@ public class FiveLetterActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onClick(View v) {
                 if (!txtLetterBox3.getText().equals("")) {
-                    if (btnAns1.getTag().equals(txtLetterBox3.getText())) {
+                    if (btnAns1.getTag().equals(txtLetterBox3.getText()) && btnAns1.getText().equals("")) {
                         btnAns1.setText(txtLetterBox3.getText());
-                    } else if (btnAns2.getTag().equals(txtLetterBox3.getText())) {
+                    } else if (btnAns2.getTag().equals(txtLetterBox3.getText()) && btnAns2.getText().equals("")) {
                         btnAns2.setText(txtLetterBox3.getText());
-                    } else if (btnAns3.getTag().equals(txtLetterBox3.getText())) {
+                    } else if (btnAns3.getTag().equals(txtLetterBox3.getText()) && btnAns3.getText().equals("")) {
                         btnAns3.setText(txtLetterBox3.getText());
-                    } else if (btnAns4.getTag().equals(txtLetterBox3.getText())) {
+                    } else if (btnAns4.getTag().equals(txtLetterBox3.getText()) && btnAns4.getText().equals("")) {
                         btnAns4.setText(txtLetterBox3.getText());
-                    } else if (btnAns5.getTag().equals(txtLetterBox3.getText())) {
+                    } else if (btnAns5.getTag().equals(txtLetterBox3.getText()) && btnAns5.getText().equals("")) {
                         btnAns5.setText(txtLetterBox3.getText());
-                    } else if (btnAns6.getTag().equals(txtLetterBox3.getText())) {
+                    } else if (btnAns6.getTag().equals(txtLetterBox3.getText()) && btnAns6.getText().equals("")) {
                         btnAns6.setText(txtLetterBox3.getText());
-                    } else if (btnAns7.getTag().equals(txtLetterBox3.getText())) {
+                    } else if (btnAns7.getTag().equals(txtLetterBox3.getText()) && btnAns7.getText().equals("")) {
                         btnAns7.setText(txtLetterBox3.getText());
                     }
                     txtLetterBox3.setText("");
@@ -306,19 +312,19 @@ public class FiveLetterActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onClick(View v) {
                 if (!txtLetterBox4.getText().equals("")) {
-                    if (btnAns1.getTag().equals(txtLetterBox4.getText())) {
+                    if (btnAns1.getTag().equals(txtLetterBox4.getText()) && btnAns1.getText().equals("")) {
                         btnAns1.setText(txtLetterBox4.getText());
-                    } else if (btnAns2.getTag().equals(txtLetterBox4.getText())) {
+                    } else if (btnAns2.getTag().equals(txtLetterBox4.getText()) && btnAns2.getText().equals("")) {
                         btnAns2.setText(txtLetterBox4.getText());
-                    } else if (btnAns3.getTag().equals(txtLetterBox4.getText())) {
+                    } else if (btnAns3.getTag().equals(txtLetterBox4.getText()) && btnAns3.getText().equals("")) {
                         btnAns3.setText(txtLetterBox4.getText());
-                    } else if (btnAns4.getTag().equals(txtLetterBox4.getText())) {
+                    } else if (btnAns4.getTag().equals(txtLetterBox4.getText()) && btnAns4.getText().equals("")) {
                         btnAns4.setText(txtLetterBox4.getText());
-                    } else if (btnAns5.getTag().equals(txtLetterBox4.getText())) {
+                    } else if (btnAns5.getTag().equals(txtLetterBox4.getText()) && btnAns5.getText().equals("")) {
                         btnAns5.setText(txtLetterBox4.getText());
-                    } else if (btnAns6.getTag().equals(txtLetterBox4.getText())) {
+                    } else if (btnAns6.getTag().equals(txtLetterBox4.getText()) && btnAns6.getText().equals("")) {
                         btnAns6.setText(txtLetterBox4.getText());
-                    } else if (btnAns7.getTag().equals(txtLetterBox4.getText())) {
+                    } else if (btnAns7.getTag().equals(txtLetterBox4.getText()) && btnAns7.getText().equals("")) {
                         btnAns7.setText(txtLetterBox4.getText());
                     }
                     txtLetterBox4.setText("");
@@ -330,19 +336,19 @@ public class FiveLetterActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onClick(View v) {
                 if (!txtLetterBox5.getText().equals("")) {
-                    if (btnAns1.getTag().equals(txtLetterBox5.getText())) {
+                    if (btnAns1.getTag().equals(txtLetterBox5.getText()) && btnAns1.getText().equals("")) {
                         btnAns1.setText(txtLetterBox5.getText());
-                    } else if (btnAns2.getTag().equals(txtLetterBox5.getText())) {
+                    } else if (btnAns2.getTag().equals(txtLetterBox5.getText()) && btnAns2.getText().equals("")) {
                         btnAns2.setText(txtLetterBox5.getText());
-                    } else if (btnAns3.getTag().equals(txtLetterBox5.getText())) {
+                    } else if (btnAns3.getTag().equals(txtLetterBox5.getText()) && btnAns3.getText().equals("")) {
                         btnAns3.setText(txtLetterBox5.getText());
-                    } else if (btnAns4.getTag().equals(txtLetterBox5.getText())) {
+                    } else if (btnAns4.getTag().equals(txtLetterBox5.getText()) && btnAns4.getText().equals("")) {
                         btnAns4.setText(txtLetterBox5.getText());
-                    } else if (btnAns5.getTag().equals(txtLetterBox5.getText())) {
+                    } else if (btnAns5.getTag().equals(txtLetterBox5.getText()) && btnAns5.getText().equals("")) {
                         btnAns5.setText(txtLetterBox5.getText());
-                    } else if (btnAns6.getTag().equals(txtLetterBox5.getText())) {
+                    } else if (btnAns6.getTag().equals(txtLetterBox5.getText()) && btnAns6.getText().equals("")) {
                         btnAns6.setText(txtLetterBox5.getText());
-                    } else if (btnAns7.getTag().equals(txtLetterBox5.getText())) {
+                    } else if (btnAns7.getTag().equals(txtLetterBox5.getText()) && btnAns7.getText().equals("")) {
                         btnAns7.setText(txtLetterBox5.getText());
                     }
                     txtLetterBox5.setText("");
@@ -437,6 +443,10 @@ public class FiveLetterActivity extends AppCompatActivity implements View.OnClic
         // The ad is torn down before the activity itself is destroyed.
         if (adView != null) {
             adView.destroy();
+        }
+        // The countdown would otherwise go on moving through the questions of a closed screen.
+        if (timerCount != null) {
+            timerCount.cancel();
         }
         super.onDestroy();
     }
@@ -565,7 +575,8 @@ public class FiveLetterActivity extends AppCompatActivity implements View.OnClic
     private void setQuestionOneByOne(int questionIndex) {
         reclicl = 0;
         // Every tenth correct answer resets the shown score to 0/10 and opens the level-up dialog;
-        // the question for the current index is still set up below.
+        // the question for the current index is still set up below. At the end of the list the
+        // summary is already shown, so dismissing the dialog sets nothing up again.
         if (successScore == 10) {
             successScore = 0;
             txtScore.setText(Integer.toString(successScore) + "/10");
@@ -577,7 +588,9 @@ public class FiveLetterActivity extends AppCompatActivity implements View.OnClic
                     // Cancelling first means only one countdown runs, since setQuestionOneByOne
                     // starts a fresh timer for the question at QuestionIndex.
                     timerCount.cancel();
-                    setQuestionOneByOne(QuestionIndex);
+                    if (QuestionIndex < questionsList.size()) {
+                        setQuestionOneByOne(QuestionIndex);
+                    }
                 }
             });
 
@@ -635,6 +648,7 @@ public class FiveLetterActivity extends AppCompatActivity implements View.OnClic
                     timeSpent = 0;
                     QuestionIndex++;
                     failedScore++;
+                    Constants.abstractMathsGame.setFailedScore("" + failedScore);
                     setQuestionOneByOne(QuestionIndex);
                 }
             }.start();
@@ -720,27 +734,28 @@ public class FiveLetterActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * getClickCount picks the box: the first tap fills box 1 and the fifth fills box 5 and starts
-     * the answer check; counts above 5 fill nothing.
+     * Each tap fills the first empty box; filling box 5 starts the answer check, and with every
+     * box filled a tap fills nothing.
      */
     private void setWord(String getdata) {
-        if (getClickCount == 1) {
+        final int checkedIndex = QuestionIndex;
+        if (txtLetterBox1.getText().equals("")) {
             txtLetterBox1.setText(getdata);
             sb.append(txtLetterBox1.getText().toString().trim());
 
-        } else if (getClickCount == 2) {
+        } else if (txtLetterBox2.getText().equals("")) {
             txtLetterBox2.setText(getdata);
             sb.append(txtLetterBox2.getText().toString().trim());
 
-        } else if (getClickCount == 3) {
+        } else if (txtLetterBox3.getText().equals("")) {
             txtLetterBox3.setText(getdata);
             sb.append(txtLetterBox3.getText().toString().trim());
 
-        } else if (getClickCount == 4) {
+        } else if (txtLetterBox4.getText().equals("")) {
             txtLetterBox4.setText(getdata);
             sb.append(txtLetterBox4.getText().toString().trim());
 
-        } else if (getClickCount == 5) {
+        } else if (txtLetterBox5.getText().equals("")) {
             txtLetterBox5.setText(getdata);
             sb.append(txtLetterBox5.getText().toString().trim());
 
@@ -750,6 +765,8 @@ public class FiveLetterActivity extends AppCompatActivity implements View.OnClic
             menuLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // A timeout or an earlier check has already moved on from this question
+                    if (checkedIndex != QuestionIndex) return;
                     // The answer of the question just played, read before the index moves on
                     String answer = questionsList.get(QuestionIndex).getAnswer();
 

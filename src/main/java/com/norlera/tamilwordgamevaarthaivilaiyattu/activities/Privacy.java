@@ -116,7 +116,7 @@ public class Privacy extends AppCompatActivity {
 
         // Unless the encoding argument is "base64", loadData reads the data as a URL-encoded
         // string, so a '#' or '%' added to the text would have to be percent-escaped.
-        mPrivacyInfo.loadData(data, "text/html", "utf-8");
+        mPrivacyInfo.loadData(data, "text/html; charset=utf-8", "utf-8");
 
     }
 

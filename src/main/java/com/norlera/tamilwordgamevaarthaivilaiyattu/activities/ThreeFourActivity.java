@@ -199,7 +199,8 @@ public class ThreeFourActivity extends AppCompatActivity implements View.OnClick
         reclicl=0;
         // Reaching ten correct answers resets the tally and shows a level dialog. The method still
         // goes on below, so the current question and its timer also start. Dismissing the dialog
-        // cancels that timer and schedules the same index again.
+        // cancels that timer and schedules the same index again, unless the round has ended and
+        // its summary is already shown.
         if (successScore == 10){
             successScore = 0;
             txtScore.setText(Integer.toString(successScore)+ "/10");
@@ -209,7 +210,8 @@ public class ThreeFourActivity extends AppCompatActivity implements View.OnClick
                 @Override
                 public void onDismiss() {
                     timerCount.cancel();
-                    setQuestionOneByOne(QuestionIndex);
+                    if (QuestionIndex < questionsList.size())
+                        setQuestionOneByOne(QuestionIndex);
                 }
             });
             ratingDialog.setSmyle("0");
@@ -247,11 +249,17 @@ public class ThreeFourActivity extends AppCompatActivity implements View.OnClick
                             TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
                 }
                 // A timeout counts as a wrong answer and moves straight to the next question, with
-                // no dialog. timeSpent restarts from 0 here.
+                // no dialog. timeSpent restarts from 0 here, and letters already placed are dropped.
                 public void onFinish() {
                     timeSpent=0;
                         QuestionIndex++;
                         failedScore++;
+                        Constants.abstractMathsGame.setFailedScore("" + failedScore);
+                        getClickCount = 0;
+                        txtLetterBox1.setText("");
+                        txtLetterBox2.setText("");
+                        txtLetterBox3.setText("");
+                        txtLetterBox4.setText("");
                         setQuestionOneByOne(QuestionIndex);
                 }
             }.start();
@@ -367,19 +375,19 @@ public class ThreeFourActivity extends AppCompatActivity implements View.OnClick
                     realValue = questionsList.get(CurrentIndexVal).getRealvalue();
 
                     // The hint swaps out the options that are not part of the answer. Example:
-                    // options [a,b,c,d,e,f] and realValue "a,c,e" give items [a,c,e]. notRemaining
-                    // is [a,c,e] in option order. rema has nine entries, and removing every a, c
-                    // and e leaves rem = [b,d,f]. The buttons then read a,c,e,*,*,*.
+                    // options [a,b,c,d,e,f] and realValue "a,c,e" give items [a,c,e]. Each option
+                    // that matches a letter of items not yet matched goes to notRemaining, so
+                    // notRemaining is [a,c,e] in option order and rem = [b,d,f], even where an
+                    // option repeats an answer letter. The buttons then read a,c,e,*,*,*.
                     List items = Arrays.asList(realValue.split(","));
 
                     List<Object> remaining = new ArrayList();
-                    List<Object> rema = new ArrayList<>(optionList);
-                    rema.addAll(items);
-                    List<Object> notRemaining = new ArrayList(optionList);
-                    notRemaining.retainAll(items);
-
-                    List<Object> rem = new ArrayList(rema);
-                    rem.removeAll(notRemaining);
+                    List<Object> rema = new ArrayList<>(items);
+                    List<Object> notRemaining = new ArrayList();
+                    List<Object> rem = new ArrayList();
+                    for (Object option : optionList) {
+                        if (rema.remove(option)) notRemaining.add(option); else rem.add(option);
+                    }
                     int getRandomCount = rem.size();
 
                     // Five points are charged before the new buttons are built, even if building
@@ -403,6 +411,12 @@ public class ThreeFourActivity extends AppCompatActivity implements View.OnClick
                     optionList.clear();
                     optionList = remaining;
 
+                    // Every letter is back on a button, so the boxes are emptied.
+                    getClickCount = 0;
+                    txtLetterBox1.setText("");
+                    txtLetterBox2.setText("");
+                    txtLetterBox3.setText("");
+                    txtLetterBox4.setText("");
                     setButtonText(optionList);
                 }
 
@@ -412,25 +426,24 @@ public class ThreeFourActivity extends AppCompatActivity implements View.OnClick
         txtLetterBox1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The letter goes back to the first button whose tag matches. With duplicate
-                // letters, that may not be the button it came from.
+                // The letter goes back to the first empty button whose tag matches, so with
+                // duplicate letters a button that still shows it is passed over.
                 if (!txtLetterBox1.getText().equals("")) {
-                    if (btnAns1.getTag().equals(txtLetterBox1.getText())) {
+                    if (btnAns1.getTag().equals(txtLetterBox1.getText()) && btnAns1.getText().equals("")) {
                         btnAns1.setText(txtLetterBox1.getText());
-                    } else if (btnAns2.getTag().equals(txtLetterBox1.getText())) {
+                    } else if (btnAns2.getTag().equals(txtLetterBox1.getText()) && btnAns2.getText().equals("")) {
                         btnAns2.setText(txtLetterBox1.getText());
-                    } else if (btnAns3.getTag().equals(txtLetterBox1.getText())) {
+                    } else if (btnAns3.getTag().equals(txtLetterBox1.getText()) && btnAns3.getText().equals("")) {
                         btnAns3.setText(txtLetterBox1.getText());
-                    } else if (btnAns4.getTag().equals(txtLetterBox1.getText())) {
+                    } else if (btnAns4.getTag().equals(txtLetterBox1.getText()) && btnAns4.getText().equals("")) {
                         btnAns4.setText(txtLetterBox1.getText());
-                    } else if (btnAns5.getTag().equals(txtLetterBox1.getText())) {
+                    } else if (btnAns5.getTag().equals(txtLetterBox1.getText()) && btnAns5.getText().equals("")) {
                         btnAns5.setText(txtLetterBox1.getText());
-                    } else if (btnAns6.getTag().equals(txtLetterBox1.getText())) {
+                    } else if (btnAns6.getTag().equals(txtLetterBox1.getText()) && btnAns6.getText().equals("")) {
                         btnAns6.setText(txtLetterBox1.getText());
                     }
                     txtLetterBox1.setText("");
-                    // Boxes are filled by the count, not by which box is empty. Clearing box 1
-                    // while box 2 is filled makes the next pick go into box 2 again.
+                    // The next pick fills the first empty box, so it goes back into box 1.
                     getClickCount -= 1;
                 }
             }
@@ -440,17 +453,17 @@ public class ThreeFourActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onClick(View v) {
                 if (!txtLetterBox2.getText().equals("")) {
-                    if (btnAns1.getTag().equals(txtLetterBox2.getText())) {
+                    if (btnAns1.getTag().equals(txtLetterBox2.getText()) && btnAns1.getText().equals("")) {
                         btnAns1.setText(txtLetterBox2.getText());
-                    } else if (btnAns2.getTag().equals(txtLetterBox2.getText())) {
+                    } else if (btnAns2.getTag().equals(txtLetterBox2.getText()) && btnAns2.getText().equals("")) {
                         btnAns2.setText(txtLetterBox2.getText());
-                    } else if (btnAns3.getTag().equals(txtLetterBox2.getText())) {
+                    } else if (btnAns3.getTag().equals(txtLetterBox2.getText()) && btnAns3.getText().equals("")) {
                         btnAns3.setText(txtLetterBox2.getText());
-                    } else if (btnAns4.getTag().equals(txtLetterBox2.getText())) {
+                    } else if (btnAns4.getTag().equals(txtLetterBox2.getText()) && btnAns4.getText().equals("")) {
                         btnAns4.setText(txtLetterBox2.getText());
-                    } else if (btnAns5.getTag().equals(txtLetterBox2.getText())) {
+                    } else if (btnAns5.getTag().equals(txtLetterBox2.getText()) && btnAns5.getText().equals("")) {
                         btnAns5.setText(txtLetterBox2.getText());
-                    } else if (btnAns6.getTag().equals(txtLetterBox2.getText())) {
+                    } else if (btnAns6.getTag().equals(txtLetterBox2.getText()) && btnAns6.getText().equals("")) {
                         btnAns6.setText(txtLetterBox2.getText());
                     }
                     txtLetterBox2.setText("");
@@ -463,17 +476,17 @@ public class ThreeFourActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onClick(View v) {
                 if (!txtLetterBox3.getText().equals("")) {
-                    if (btnAns1.getTag().equals(txtLetterBox3.getText())) {
+                    if (btnAns1.getTag().equals(txtLetterBox3.getText()) && btnAns1.getText().equals("")) {
                         btnAns1.setText(txtLetterBox3.getText());
-                    } else if (btnAns2.getTag().equals(txtLetterBox3.getText())) {
+                    } else if (btnAns2.getTag().equals(txtLetterBox3.getText()) && btnAns2.getText().equals("")) {
                         btnAns2.setText(txtLetterBox3.getText());
-                    } else if (btnAns3.getTag().equals(txtLetterBox3.getText())) {
+                    } else if (btnAns3.getTag().equals(txtLetterBox3.getText()) && btnAns3.getText().equals("")) {
                         btnAns3.setText(txtLetterBox3.getText());
-                    } else if (btnAns4.getTag().equals(txtLetterBox3.getText())) {
+                    } else if (btnAns4.getTag().equals(txtLetterBox3.getText()) && btnAns4.getText().equals("")) {
                         btnAns4.setText(txtLetterBox3.getText());
-                    } else if (btnAns5.getTag().equals(txtLetterBox3.getText())) {
+                    } else if (btnAns5.getTag().equals(txtLetterBox3.getText()) && btnAns5.getText().equals("")) {
                         btnAns5.setText(txtLetterBox3.getText());
-                    } else if (btnAns6.getTag().equals(txtLetterBox3.getText())) {
+                    } else if (btnAns6.getTag().equals(txtLetterBox3.getText()) && btnAns6.getText().equals("")) {
                         btnAns6.setText(txtLetterBox3.getText());
                     }
                     txtLetterBox3.setText("");
@@ -486,17 +499,17 @@ public class ThreeFourActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onClick(View v) {
                 if (!txtLetterBox4.getText().equals("")) {
-                    if (btnAns1.getTag().equals(txtLetterBox4.getText())) {
+                    if (btnAns1.getTag().equals(txtLetterBox4.getText()) && btnAns1.getText().equals("")) {
                         btnAns1.setText(txtLetterBox4.getText());
-                    } else if (btnAns2.getTag().equals(txtLetterBox4.getText())) {
+                    } else if (btnAns2.getTag().equals(txtLetterBox4.getText()) && btnAns2.getText().equals("")) {
                         btnAns2.setText(txtLetterBox4.getText());
-                    } else if (btnAns3.getTag().equals(txtLetterBox4.getText())) {
+                    } else if (btnAns3.getTag().equals(txtLetterBox4.getText()) && btnAns3.getText().equals("")) {
                         btnAns3.setText(txtLetterBox4.getText());
-                    } else if (btnAns4.getTag().equals(txtLetterBox4.getText())) {
+                    } else if (btnAns4.getTag().equals(txtLetterBox4.getText()) && btnAns4.getText().equals("")) {
                         btnAns4.setText(txtLetterBox4.getText());
-                    } else if (btnAns5.getTag().equals(txtLetterBox4.getText())) {
+                    } else if (btnAns5.getTag().equals(txtLetterBox4.getText()) && btnAns5.getText().equals("")) {
                         btnAns5.setText(txtLetterBox4.getText());
-                    } else if (btnAns6.getTag().equals(txtLetterBox4.getText())) {
+                    } else if (btnAns6.getTag().equals(txtLetterBox4.getText()) && btnAns6.getText().equals("")) {
                         btnAns6.setText(txtLetterBox4.getText());
                     }
                     txtLetterBox4.setText("");
@@ -611,6 +624,10 @@ public class ThreeFourActivity extends AppCompatActivity implements View.OnClick
         if (adView != null) {
             adView.destroy();
         }
+        // The countdown would otherwise go on moving through the questions of a closed screen.
+        if (timerCount != null) {
+            timerCount.cancel();
+        }
         super.onDestroy();
     }
     private AdView adView;
@@ -671,7 +688,8 @@ public class ThreeFourActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void showToast(Button word) {
-        // The count goes up first, so setWord sees the position of the box to fill.
+        // The count goes up with each pick and down with each letter given back; setWord fills
+        // the first empty box.
         getClickCount+=1;
         Log.d("print_data", word.getText().toString().trim());
         String wordd = word.getText().toString().trim();
@@ -682,22 +700,25 @@ public class ThreeFourActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * getClickCount gives the 1-based box position. Only the third pick in level "1" and the
-     * fourth pick in level "2" trigger a check. Picks beyond four place nothing.
+     * Each pick fills the first empty box. Filling box 3 in level "1" or box 4 in level "2"
+     * triggers a check. With all four boxes filled, a pick places nothing.
      */
     private void setWord(final String wordd) {
-        if (getClickCount == 1) {
+        final int checkedIndex = QuestionIndex;
+        if (txtLetterBox1.getText().equals("")) {
             txtLetterBox1.setText(wordd);
-        } else if (getClickCount == 2) {
+        } else if (txtLetterBox2.getText().equals("")) {
             txtLetterBox2.setText(wordd);
-        } else if (getClickCount == 3) {
+        } else if (txtLetterBox3.getText().equals("")) {
             txtLetterBox3.setText(wordd);
             if (keyValue.equalsIgnoreCase("1")){
                 menuLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // This runs one second later and reads QuestionIndex and the boxes at that
-                        // moment. The comparison joins the box letters and ignores case.
+                        // This runs one second later and reads the boxes at that moment. It is
+                        // dropped if the question has moved on meanwhile, by a timeout or an
+                        // earlier check. The comparison joins the box letters and ignores case.
+                        if (checkedIndex != QuestionIndex) return;
                         if (questionsList.get(QuestionIndex).getAnswer().equalsIgnoreCase(("" + txtLetterBox1.getText()) + txtLetterBox2.getText() + txtLetterBox3.getText())) {
                             setdialougValue("0","வாழ்த்துக்கள்","10 புள்ளிகள் பெற்றுளீர்கள்","2",questionsList.get(QuestionIndex).getAnswer().toString()+" என்பது சரியான பதில்");
                             getClickCount = 0;
@@ -760,7 +781,7 @@ public class ThreeFourActivity extends AppCompatActivity implements View.OnClick
                     }
                 }, 1000); // delay by one sec
             }
-        } else if (getClickCount == 4) {
+        } else if (txtLetterBox4.getText().equals("")) {
             txtLetterBox4.setText(wordd);
             if (keyValue.equalsIgnoreCase("2")) {
                 menuLayout.postDelayed(new Runnable() {
@@ -768,6 +789,7 @@ public class ThreeFourActivity extends AppCompatActivity implements View.OnClick
                     public void run() {
                         // This is the same check as the three-letter branch, with the fourth box
                         // included in the joined answer.
+                        if (checkedIndex != QuestionIndex) return;
                         if (questionsList.get(QuestionIndex).getAnswer().equalsIgnoreCase(("" + txtLetterBox1.getText()) + txtLetterBox2.getText() + txtLetterBox3.getText() + txtLetterBox4.getText())) {
                             setdialougValue("0","வாழ்த்துக்கள்","10 புள்ளிகள் பெற்றுளீர்கள்","2",questionsList.get(QuestionIndex).getAnswer().toString()+" என்பது சரியான பதில்");
                             getClickCount = 0;

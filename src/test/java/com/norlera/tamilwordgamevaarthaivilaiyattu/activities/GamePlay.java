@@ -18,6 +18,7 @@ import com.norlera.tamilwordgamevaarthaivilaiyattu.model.Questions;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
@@ -33,6 +34,7 @@ import java.util.Set;
 /** Plays a game screen as a user does: reads the letters shown, taps them and the dialogs. */
 class GamePlay {
 
+    final ActivityController<? extends Activity> controller;
     final Activity activity;
 
     GamePlay(Class<? extends Activity> game, String level, String typeQa) {
@@ -45,7 +47,8 @@ class GamePlay {
     GamePlay(Intent intent) {
         try {
             Class<? extends Activity> game = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            activity = Robolectric.buildActivity(game, intent).setup().get();
+            controller = Robolectric.buildActivity(game, intent).setup();
+            activity = controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

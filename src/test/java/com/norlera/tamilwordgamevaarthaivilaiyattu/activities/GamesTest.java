@@ -21,12 +21,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest {
+
+    private static final List<Class<? extends Activity>> GAMES =
+            Arrays.asList(ThreeFourActivity.class, FiveLetterActivity.class);
 
     /** A right word gives 10 points and cheers; a wrong word names the right answer. */
     private void rightThenWrong(GamePlay play) {
@@ -73,13 +77,52 @@ public class GamesTest {
     }
 
     @Test
-    public void timeoutMovesOnAndCountsWrong() {
-        GamePlay play = new GamePlay(ThreeFourActivity.class, "1", "1");
-        String before = play.question().getAnswer();
-        GamePlay.idle(20600);
-        assertNotEquals(before, play.question().getAnswer());
-        play.enterWrong();
-        assertEquals("2", Constants.abstractMathsGame.getFailedScore());
+    public void timeoutMovesOnCountsWrongAndEmptiesTheBoxes() {
+        for (Class<? extends Activity> game : GAMES) {
+            GamePlay play = new GamePlay(game, "1", "1");
+            play.enterWrong();
+            GamePlay.close();
+            String before = play.question().getAnswer();
+            play.tap(play.letters().get(0));
+            GamePlay.idle(20600);
+            assertNotEquals(before, play.question().getAnswer());
+            assertEquals("2", Constants.abstractMathsGame.getFailedScore());
+            play.enter(play.letters());
+            assertEquals("வாழ்த்துக்கள்", text(dialog(), R.id.txt_header1));
+        }
+    }
+
+    @Test
+    public void lastWordPlacedAsTheTimeRunsOutEndsTheRoundOnce() {
+        for (Class<? extends Activity> game : GAMES) {
+            ShadowDialog.reset();
+            GamePlay play = new GamePlay(game, "2", "2");
+            for (int i = 0; i < 2; i++) {
+                play.enter(play.letters());
+                GamePlay.close();
+            }
+            // the last word is placed less than a second before the time runs out
+            TextView timer = play.activity.findViewById(R.id.txt_timer);
+            while (!timer.getText().toString().equals("1")) {
+                GamePlay.idle(100);
+            }
+            GamePlay.idle(1500);
+            play.enter(play.letters());
+            assertEquals(1, GamePlay.summaries().size());
+            assertEquals("1", text(GamePlay.summaries().get(0), R.id.txt_Wronganswer));
+        }
+    }
+
+    @Test
+    public void leavingTheGameStopsItsTimer() {
+        for (Class<? extends Activity> game : GAMES) {
+            GamePlay play = new GamePlay(game, "1", "1");
+            play.controller.pause().stop().destroy();
+            TextView timer = play.activity.findViewById(R.id.txt_timer);
+            String shown = timer.getText().toString();
+            GamePlay.idle(3000);
+            assertEquals(shown, timer.getText().toString());
+        }
     }
 
     @Test
@@ -100,18 +143,33 @@ public class GamesTest {
             assertEquals(new HashSet<>(answer), new HashSet<>(shown.subList(0, answer.size())));
             assertEquals(Collections.nCopies(shown.size() - answer.size(), "*"),
                     shown.subList(answer.size(), shown.size()));
+            // a star given back goes to the button it was taken from
+            Button last = play.buttons().get(shown.size() - 1);
+            last.performClick();
+            play.activity.findViewById(R.id.txt_box_letter1).performClick();
+            assertEquals("*", last.getText().toString());
         }
     }
 
     @Test
-    public void tenthRightAnswerBringsTheNextLevel() {
+    public void tenthRightAnswerOnTheLastWordBringsTheNextLevelAndOneSummary() {
+        ShadowDialog.reset();
         GamePlay play = new GamePlay(ThreeFourActivity.class, "1", "1");
-        for (int i = 0; i < 10; i++) {
-            play.enter(play.letters());
+        for (int i = 0; i < 12; i++) {
+            if (i < 2) {
+                play.enterWrong();
+            } else {
+                play.enter(play.letters());
+            }
             GamePlay.close();
         }
-        assertEquals("அடுத்த நிலைக்கு செல்கிறீர்கள்", text(dialog(), R.id.txt_message));
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        Dialog levelUp = shown.get(shown.size() - 2);
+        assertEquals("அடுத்த நிலைக்கு செல்கிறீர்கள்", text(levelUp, R.id.txt_message));
         assertEquals("0/10", ((TextView) play.activity.findViewById(R.id.txt_score)).getText().toString());
+        levelUp.findViewById(R.id.btn_close).performClick();
+        GamePlay.idle(600);
+        assertEquals(1, GamePlay.summaries().size());
     }
 
     @Test
@@ -132,18 +190,17 @@ public class GamesTest {
     }
 
     @Test
-    public void fiveLetterCheckReadsTheBoxesAfterALetterIsGivenBack() {
-        GamePlay play = new GamePlay(FiveLetterActivity.class, "1", "1");
-        List<String> answer = play.letters();
-        for (Button button : play.buttons()) {
-            if (!answer.contains(button.getText().toString())) {
-                button.performClick();
-                break;
-            }
+    public void aLetterGivenBackIsPlacedAgainInItsOwnBox() {
+        for (Class<? extends Activity> game : GAMES) {
+            GamePlay play = new GamePlay(game, "2", "1");
+            List<String> answer = play.letters();
+            play.enter(answer.subList(0, 3));
+            play.activity.findViewById(R.id.txt_box_letter1).performClick();
+            List<String> rest = new ArrayList<>(answer.subList(3, answer.size()));
+            rest.add(0, answer.get(0));
+            play.enter(rest);
+            assertEquals("வாழ்த்துக்கள்", text(dialog(), R.id.txt_header1));
         }
-        play.activity.findViewById(R.id.txt_box_letter1).performClick();
-        play.enter(answer);
-        assertEquals("வாழ்த்துக்கள்", text(dialog(), R.id.txt_header1));
     }
 
     @Test
