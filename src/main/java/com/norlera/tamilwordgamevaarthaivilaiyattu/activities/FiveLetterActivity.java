@@ -765,8 +765,9 @@ public class FiveLetterActivity extends AppCompatActivity implements View.OnClic
             menuLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // A timeout or an earlier check has already moved on from this question
-                    if (checkedIndex != QuestionIndex) return;
+                    // Dropped if a timeout or an earlier check has already moved on from this
+                    // question, or if the screen has closed
+                    if (checkedIndex != QuestionIndex || isDestroyed()) return;
                     // The answer of the question just played, read before the index moves on
                     String answer = questionsList.get(QuestionIndex).getAnswer();
 

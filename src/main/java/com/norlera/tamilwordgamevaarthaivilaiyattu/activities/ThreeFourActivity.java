@@ -717,8 +717,9 @@ public class ThreeFourActivity extends AppCompatActivity implements View.OnClick
                     public void run() {
                         // This runs one second later and reads the boxes at that moment. It is
                         // dropped if the question has moved on meanwhile, by a timeout or an
-                        // earlier check. The comparison joins the box letters and ignores case.
-                        if (checkedIndex != QuestionIndex) return;
+                        // earlier check, or if the screen has closed. The comparison joins the box
+                        // letters and ignores case.
+                        if (checkedIndex != QuestionIndex || isDestroyed()) return;
                         if (questionsList.get(QuestionIndex).getAnswer().equalsIgnoreCase(("" + txtLetterBox1.getText()) + txtLetterBox2.getText() + txtLetterBox3.getText())) {
                             setdialougValue("0","வாழ்த்துக்கள்","10 புள்ளிகள் பெற்றுளீர்கள்","2",questionsList.get(QuestionIndex).getAnswer().toString()+" என்பது சரியான பதில்");
                             getClickCount = 0;
@@ -789,7 +790,7 @@ public class ThreeFourActivity extends AppCompatActivity implements View.OnClick
                     public void run() {
                         // This is the same check as the three-letter branch, with the fourth box
                         // included in the joined answer.
-                        if (checkedIndex != QuestionIndex) return;
+                        if (checkedIndex != QuestionIndex || isDestroyed()) return;
                         if (questionsList.get(QuestionIndex).getAnswer().equalsIgnoreCase(("" + txtLetterBox1.getText()) + txtLetterBox2.getText() + txtLetterBox3.getText() + txtLetterBox4.getText())) {
                             setdialougValue("0","வாழ்த்துக்கள்","10 புள்ளிகள் பெற்றுளீர்கள்","2",questionsList.get(QuestionIndex).getAnswer().toString()+" என்பது சரியான பதில்");
                             getClickCount = 0;

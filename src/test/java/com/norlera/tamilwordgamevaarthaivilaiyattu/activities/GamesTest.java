@@ -4,6 +4,7 @@ import static com.norlera.tamilwordgamevaarthaivilaiyattu.activities.GamePlay.di
 import static com.norlera.tamilwordgamevaarthaivilaiyattu.activities.GamePlay.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -114,14 +115,18 @@ public class GamesTest {
     }
 
     @Test
-    public void leavingTheGameStopsItsTimer() {
+    public void leavingTheGameStopsItsTimerAndItsCheck() {
         for (Class<? extends Activity> game : GAMES) {
             GamePlay play = new GamePlay(game, "1", "1");
+            for (String letter : play.letters()) {
+                play.tap(letter);
+            }
             play.controller.pause().stop().destroy();
             TextView timer = play.activity.findViewById(R.id.txt_timer);
             String shown = timer.getText().toString();
             GamePlay.idle(3000);
             assertEquals(shown, timer.getText().toString());
+            assertNull(dialog());
         }
     }
 
