@@ -37,46 +37,46 @@ public class ResultActivity extends AppCompatActivity {
 
         // The first key "1", "2" or "3" feeds the three-, four- or five-letter views, and the
         // second key "1" or "2" feeds the find-word or find-answer view.
-        AbstractMathsStatistics abstractMathsStatisticsAllAdd = DBAccess.with(ResultActivity.this).getMathGameStatistics().getGameStatistics("1", "1");
-        AbstractMathsStatistics abstractMathsStatisticsAllMinus = DBAccess.with(ResultActivity.this).getMathGameStatistics().getGameStatistics("1", "2");
-        AbstractMathsStatistics abstractMathsStatisticsFourAdd = DBAccess.with(ResultActivity.this).getMathGameStatistics().getGameStatistics("2", "1");
-        AbstractMathsStatistics abstractMathsStatisticsFourMinus = DBAccess.with(ResultActivity.this).getMathGameStatistics().getGameStatistics("2", "2");
-        AbstractMathsStatistics abstractMathsStatisticsFiveAdd = DBAccess.with(ResultActivity.this).getMathGameStatistics().getGameStatistics("3", "1");
-        AbstractMathsStatistics abstractMathsStatisticsFiveMinus = DBAccess.with(ResultActivity.this).getMathGameStatistics().getGameStatistics("3", "2");
+        AbstractMathsStatistics threeLettersFindWord = DBAccess.with(ResultActivity.this).getMathGameStatistics().getGameStatistics("1", "1");
+        AbstractMathsStatistics threeLettersFindAnswer = DBAccess.with(ResultActivity.this).getMathGameStatistics().getGameStatistics("1", "2");
+        AbstractMathsStatistics fourLettersFindWord = DBAccess.with(ResultActivity.this).getMathGameStatistics().getGameStatistics("2", "1");
+        AbstractMathsStatistics fourLettersFindAnswer = DBAccess.with(ResultActivity.this).getMathGameStatistics().getGameStatistics("2", "2");
+        AbstractMathsStatistics fiveLettersFindWord = DBAccess.with(ResultActivity.this).getMathGameStatistics().getGameStatistics("3", "1");
+        AbstractMathsStatistics fiveLettersFindAnswer = DBAccess.with(ResultActivity.this).getMathGameStatistics().getGameStatistics("3", "2");
 
 
         // "0 / 0" is shown only when both values are empty. If just one is empty, the else branch
         // runs, so a score of "" with a total of "5" shows " / 5".
-        if(TextUtils.isEmpty(abstractMathsStatisticsAllAdd.getScore())&&TextUtils.isEmpty(abstractMathsStatisticsAllAdd.getTotalQuestions())){
+        if(TextUtils.isEmpty(threeLettersFindWord.getScore())&&TextUtils.isEmpty(threeLettersFindWord.getTotalQuestions())){
             tv_threeletters_findword.setText("0"+" / "+"0");
         }else {
         // A score of "7" and a total of "10" display as "7 / 10".
-        tv_threeletters_findword.setText(abstractMathsStatisticsAllAdd.getScore()+" / "+abstractMathsStatisticsAllAdd.getTotalQuestions());}
-        if(TextUtils.isEmpty(abstractMathsStatisticsAllMinus.getScore())&&TextUtils.isEmpty(abstractMathsStatisticsAllMinus.getTotalQuestions())){
+        tv_threeletters_findword.setText(threeLettersFindWord.getScore()+" / "+threeLettersFindWord.getTotalQuestions());}
+        if(TextUtils.isEmpty(threeLettersFindAnswer.getScore())&&TextUtils.isEmpty(threeLettersFindAnswer.getTotalQuestions())){
             tv_threeletters_findanswer.setText("0"+" / "+"0");
         }else {
-            tv_threeletters_findanswer.setText(abstractMathsStatisticsAllMinus.getScore()+" / "+abstractMathsStatisticsAllMinus.getTotalQuestions());}
+            tv_threeletters_findanswer.setText(threeLettersFindAnswer.getScore()+" / "+threeLettersFindAnswer.getTotalQuestions());}
         // Four-letter statistics use first key "2", under the same empty rule as above.
-        if(TextUtils.isEmpty(abstractMathsStatisticsFourAdd.getScore())&&TextUtils.isEmpty(abstractMathsStatisticsFourAdd.getTotalQuestions())){
+        if(TextUtils.isEmpty(fourLettersFindWord.getScore())&&TextUtils.isEmpty(fourLettersFindWord.getTotalQuestions())){
             tv_fourletters_findword.setText("0"+" / "+"0");
         }else {
-            tv_fourletters_findword.setText(abstractMathsStatisticsFourAdd.getScore() + " / " + abstractMathsStatisticsFourAdd.getTotalQuestions());
+            tv_fourletters_findword.setText(fourLettersFindWord.getScore() + " / " + fourLettersFindWord.getTotalQuestions());
         }
-        if(TextUtils.isEmpty(abstractMathsStatisticsFourMinus.getScore())&&TextUtils.isEmpty(abstractMathsStatisticsFourMinus.getTotalQuestions())){
+        if(TextUtils.isEmpty(fourLettersFindAnswer.getScore())&&TextUtils.isEmpty(fourLettersFindAnswer.getTotalQuestions())){
             tv_fourletters_findanswer.setText("0"+" / "+"0");
         }else {
-            tv_fourletters_findanswer.setText(abstractMathsStatisticsFourMinus.getScore() + " / " + abstractMathsStatisticsFourMinus.getTotalQuestions());
+            tv_fourletters_findanswer.setText(fourLettersFindAnswer.getScore() + " / " + fourLettersFindAnswer.getTotalQuestions());
         }
         // Five-letter statistics use first key "3", under the same empty rule as above.
-        if(TextUtils.isEmpty(abstractMathsStatisticsFiveAdd.getScore())&&TextUtils.isEmpty(abstractMathsStatisticsFiveAdd.getTotalQuestions())){
+        if(TextUtils.isEmpty(fiveLettersFindWord.getScore())&&TextUtils.isEmpty(fiveLettersFindWord.getTotalQuestions())){
             tv_fiveletters_findword.setText("0"+" / "+"0");
         }else {
-            tv_fiveletters_findword.setText(abstractMathsStatisticsFiveAdd.getScore()+" / "+abstractMathsStatisticsFiveAdd.getTotalQuestions());
+            tv_fiveletters_findword.setText(fiveLettersFindWord.getScore()+" / "+fiveLettersFindWord.getTotalQuestions());
         }
-        if(TextUtils.isEmpty(abstractMathsStatisticsFiveMinus.getScore())&&TextUtils.isEmpty(abstractMathsStatisticsFiveMinus.getTotalQuestions())){
+        if(TextUtils.isEmpty(fiveLettersFindAnswer.getScore())&&TextUtils.isEmpty(fiveLettersFindAnswer.getTotalQuestions())){
             tv_fiveletters_findanswer.setText("0"+" / "+"0");
         }else {
-            tv_fiveletters_findanswer.setText(abstractMathsStatisticsFiveMinus.getScore() + " / " + abstractMathsStatisticsFiveMinus.getTotalQuestions());
+            tv_fiveletters_findanswer.setText(fiveLettersFindAnswer.getScore() + " / " + fiveLettersFindAnswer.getTotalQuestions());
         }
 
     }
