@@ -149,7 +149,6 @@ public class FiveLetterActivity extends AppCompatActivity implements View.OnClic
 
         txtTimer = findViewById(R.id.txt_timer);
         mCoinCountText = (Button) findViewById(R.id.btnRewards);
-        mCoinCountText = (Button) findViewById(R.id.btnRewards);
 
         btnAns1 = findViewById(R.id.btn_ans1);
         btnAns2 = findViewById(R.id.btn_ans2);
@@ -364,21 +363,21 @@ public class FiveLetterActivity extends AppCompatActivity implements View.OnClic
         Gson gson = builder.create();
         AbstractLevels abstractLevels = gson.fromJson(loadJSONFromAsset(), AbstractLevels.class);
 
-        ArrayList questions = abstractLevels.getQuestionsFive();
+        ArrayList<Questions> questions = abstractLevels.getQuestionsFive();
         for (int j = 0; j < questions.size(); j++) {
             // Any key_type_qa other than "1" selects type "2" questions; only classification "1"
             // and level "1" are kept.
             if (keyType.equalsIgnoreCase("1")) {
-                if (((Questions) questions.get(j)).getClassificationId().equals("1")
-                        && ((Questions) questions.get(j)).getLevelId().equals("1")
-                        && ((Questions) questions.get(j)).getTypeId().equals("1")) {
-                    questionsList.add((Questions) questions.get(j));
+                if (questions.get(j).getClassificationId().equals("1")
+                        && questions.get(j).getLevelId().equals("1")
+                        && questions.get(j).getTypeId().equals("1")) {
+                    questionsList.add(questions.get(j));
                 }
             } else {
-                if (((Questions) questions.get(j)).getClassificationId().equals("1")
-                        && ((Questions) questions.get(j)).getLevelId().equals("1")
-                        && ((Questions) questions.get(j)).getTypeId().equals("2")) {
-                    questionsList.add((Questions) questions.get(j));
+                if (questions.get(j).getClassificationId().equals("1")
+                        && questions.get(j).getLevelId().equals("1")
+                        && questions.get(j).getTypeId().equals("2")) {
+                    questionsList.add(questions.get(j));
                 }
             }
         }

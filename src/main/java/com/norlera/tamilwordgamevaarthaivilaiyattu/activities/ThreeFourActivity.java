@@ -17,6 +17,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnticipateInterpolator;
 import android.view.animation.OvershootInterpolator;
 import android.widget.Button;
@@ -308,7 +309,7 @@ public class ThreeFourActivity extends AppCompatActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_three_four_letter);
         sp= PreferenceManager.getDefaultSharedPreferences(this);
 
@@ -641,7 +642,7 @@ public class ThreeFourActivity extends AppCompatActivity implements View.OnClick
         // The container is emptied first so it never holds more than one AdView.
         adContainerView.removeAllViews();
         adContainerView.addView(adView);
-        com.google.android.gms.ads.AdSize adSize = getAdSize();
+        AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
 
         AdRequest adRequest = new AdRequest
@@ -735,7 +736,6 @@ public class ThreeFourActivity extends AppCompatActivity implements View.OnClick
                             successScore++;
                             Constants.abstractMathsGame.setTimespent("" + String.valueOf(timeSpent));
                             Constants.abstractMathsGame.setScore("" + successScore);
-                            txtScore.setText(Integer.toString(successScore) + "/10");
                             txtScore.setText(Integer.toString(successScore) + "/10");
 
                             addCoins(10);
