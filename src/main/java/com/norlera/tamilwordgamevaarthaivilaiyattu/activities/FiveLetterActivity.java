@@ -71,7 +71,7 @@ public class FiveLetterActivity extends AppCompatActivity implements View.OnClic
      * Milliseconds, not seconds; the "Time" preference in seconds overrides it, so "15" gives
      * 15000.
      */
-    private int gameTimeInSecs = 20000;
+    private int gameTimeInMillis = 20000;
     String gameTime="";
     private Integer timeSpent = 0;
     private int successScore = 0, failedScore = 0;
@@ -104,7 +104,7 @@ public class FiveLetterActivity extends AppCompatActivity implements View.OnClic
     private static final long COUNTER_TIME = 10;
     private long mCoinCount;
     private static final int GAME_OVER_REWARD = 1;
-    public int reclicl = 0;
+    public int fiftyFiftyUsed = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -120,7 +120,7 @@ public class FiveLetterActivity extends AppCompatActivity implements View.OnClic
         if (!gameTime.isEmpty()) {
             // parseInt throws NumberFormatException if the stored "Time" value is not a whole
             // number.
-            gameTimeInSecs = Integer.parseInt(gameTime) * 1000;
+            gameTimeInMillis = Integer.parseInt(gameTime) * 1000;
         }
         allowSound = sp.getBoolean ( "sound", false);
         sharedpreferences = getSharedPreferences(mypreference,
@@ -175,10 +175,10 @@ public class FiveLetterActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onClick(View view) {
 
-                // reclicl lets the hint run once per question; setQuestionOneByOne resets it to 0,
+                // fiftyFiftyUsed lets the hint run once per question; setQuestionOneByOne resets it to 0,
                 // so a second tap on the same question does nothing and costs nothing.
-                if (reclicl == 0) {
-                    reclicl = 1;
+                if (fiftyFiftyUsed == 0) {
+                    fiftyFiftyUsed = 1;
                     result = questionsList.get(CurrentIndexVal).getAnswer();
                     optionList = questionsList.get(CurrentIndexVal).getOption();
                     realValue = questionsList.get(CurrentIndexVal).getRealvalue();
@@ -572,7 +572,7 @@ public class FiveLetterActivity extends AppCompatActivity implements View.OnClic
      */
 
     private void setQuestionOneByOne(int questionIndex) {
-        reclicl = 0;
+        fiftyFiftyUsed = 0;
         // Every tenth correct answer resets the shown score to 0/10 and opens the level-up dialog;
         // the question for the current index is still set up below. At the end of the list the
         // summary is already shown, so dismissing the dialog sets nothing up again.
@@ -596,7 +596,7 @@ public class FiveLetterActivity extends AppCompatActivity implements View.OnClic
             notificationDialog.setSmyle("0");
             notificationDialog.setHeaderVal1("வாழ்த்துக்கள்");
             notificationDialog.setHeaderVal2("அடுத்த நிலைக்கு செல்கிறீர்கள்");
-            notificationDialog.setStart("5");
+            notificationDialog.setStars("5");
             notificationDialog.setMessage("அடுத்த நிலைக்கு செல்கிறீர்கள்");
             notificationDialog.showDialog();
         }
@@ -623,9 +623,9 @@ public class FiveLetterActivity extends AppCompatActivity implements View.OnClic
             Collections.shuffle(optionList);
             CurrentIndexVal = questionIndex;
 
-            // gameTimeInSecs holds milliseconds; the timer ticks once per 1000 ms and a new one is
+            // The timer ticks once per 1000 ms, and a new one is
             // started for every question shown.
-            timerCount = new CountDownTimer(gameTimeInSecs, 1000) {
+            timerCount = new CountDownTimer(gameTimeInMillis, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
 
@@ -676,7 +676,7 @@ public class FiveLetterActivity extends AppCompatActivity implements View.OnClic
      */
     private void setButtonText(List getList) {
 
-        // The tag keeps the button's own letter after showToast clears its text, so a letter box
+        // The tag keeps the button's own letter after pickLetter clears its text, so a letter box
         // can find the button to refill.
         btnAns1.setTag(getList.get(0).toString());
         btnAns1.setText(getList.get(0).toString());
@@ -710,7 +710,7 @@ public class FiveLetterActivity extends AppCompatActivity implements View.OnClic
             context = view.getContext();
 
             Button b = (Button) view;
-            showToast(b);
+            pickLetter(b);
         }
     }
 
@@ -719,7 +719,7 @@ public class FiveLetterActivity extends AppCompatActivity implements View.OnClic
      */
     final StringBuilder sb = new StringBuilder();
 
-    private void showToast(Button b) {
+    private void pickLetter(Button b) {
         getClickCount++;
         Log.d("print_data", "" + (b.getText().toString().trim()));
         String setname = b.getText().toString().trim();
@@ -809,7 +809,7 @@ public class FiveLetterActivity extends AppCompatActivity implements View.OnClic
                         notificationDialog.setSmyle("0");
                         notificationDialog.setHeaderVal1("வாழ்த்துக்கள்");
                         notificationDialog.setHeaderVal2("10 புள்ளிகள் பெற்றுளீர்கள்");
-                        notificationDialog.setStart("5");
+                        notificationDialog.setStars("5");
                         notificationDialog.setMessage(answer + " " + "என்பது சரியான பதில்");
                         notificationDialog.showDialog();
 
@@ -846,7 +846,7 @@ public class FiveLetterActivity extends AppCompatActivity implements View.OnClic
                         notificationDialog.setSmyle("1");
                         notificationDialog.setHeaderVal1("தவறான பதில்");
                         notificationDialog.setHeaderVal2("0 புள்ளிகள் பெற்றுளீர்கள்");
-                        notificationDialog.setStart("5");
+                        notificationDialog.setStars("5");
                         notificationDialog.setMessage(answer + " " + "என்பது சரியான பதில்");
                         notificationDialog.showDialog();
 

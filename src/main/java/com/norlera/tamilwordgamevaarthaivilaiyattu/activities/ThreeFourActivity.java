@@ -73,7 +73,7 @@ public class ThreeFourActivity extends AppCompatActivity implements View.OnClick
     private int QuestionIndex = 0;
     private ImageView imgSuccess, imgFailed;
     private int getClickCount = 0;
-    private int gameTimeInSecs = 20000;
+    private int gameTimeInMillis = 20000;
     private static final long COUNTER_TIME = 10;
 
     private CountDownTimer timerCount;
@@ -111,16 +111,16 @@ public class ThreeFourActivity extends AppCompatActivity implements View.OnClick
      * Stores the dialog texts under keys matching the constants above. Each commit writes
      * synchronously before the next put.
      */
-    public void setdialougValue(String smileVal,String dialouh1,String dialoug2,String starVla,String msgVal ){
-        editor.putString("smle",smileVal);
+    public void setdialougValue(String smileVal,String headerVal1,String headerVal2,String starVal,String messageVal ){
+        editor.putString(smle,smileVal);
         editor.commit();
-        editor.putString("header1",dialouh1);
+        editor.putString(header1,headerVal1);
         editor.commit();
-        editor.putString("header2",dialoug2);
+        editor.putString(header2,headerVal2);
         editor.commit();
-        editor.putString("star",starVla);
+        editor.putString(star,starVal);
         editor.commit();
-        editor.putString("message",msgVal);
+        editor.putString(message,messageVal);
         editor.commit();
 
 
@@ -197,7 +197,7 @@ public class ThreeFourActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void setQuestionOneByOne(final int index) {
-        reclicl=0;
+        fiftyFiftyUsed=0;
         // Reaching ten correct answers resets the tally and shows a level dialog. The method still
         // goes on below, so the current question and its timer also start. Dismissing the dialog
         // cancels that timer and schedules the same index again, unless the round has ended and
@@ -218,7 +218,7 @@ public class ThreeFourActivity extends AppCompatActivity implements View.OnClick
             ratingDialog.setSmyle("0");
             ratingDialog.setHeaderVal1("வாழ்த்துக்கள்");
             ratingDialog.setHeaderVal2("அடுத்த நிலைக்கு செல்கிறீர்கள்");
-            ratingDialog.setStart("5");
+            ratingDialog.setStars("5");
             ratingDialog.setMessage("அடுத்த நிலைக்கு செல்கிறீர்கள்");
             ratingDialog.showDialog();
         }
@@ -238,9 +238,9 @@ public class ThreeFourActivity extends AppCompatActivity implements View.OnClick
             Collections.shuffle(optionList);
             CurrentIndexVal = index;
 
-            // gameTimeInSecs holds milliseconds. The default of 20000 is 20 seconds, and onTick
+            // The default of 20000 ms is 20 seconds, and onTick
             // fires every second.
-            timerCount = new CountDownTimer(gameTimeInSecs, 1000) {
+            timerCount = new CountDownTimer(gameTimeInMillis, 1000) {
 
                 public void onTick(long millisUntilFinished) {
                     timeSpent++;
@@ -317,7 +317,7 @@ public class ThreeFourActivity extends AppCompatActivity implements View.OnClick
         // keeps the 20 second default, and non-digits throw NumberFormatException.
         gameTime = sp.getString("Time", "").toString();
         if (!gameTime.isEmpty()) {
-            gameTimeInSecs = (Integer.parseInt(gameTime)) * 1000;
+            gameTimeInMillis = (Integer.parseInt(gameTime)) * 1000;
         }
         allowSound = sp.getBoolean("sound", false);
         SharedPreferences sharedPreferences = getSharedPreferences(mypreference, Context.MODE_PRIVATE);
@@ -365,52 +365,52 @@ public class ThreeFourActivity extends AppCompatActivity implements View.OnClick
         txtfiftyfifty.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // reclicl limits the hint to one use per question. setQuestionOneByOne puts it
+                // fiftyFiftyUsed limits the hint to one use per question. setQuestionOneByOne puts it
                 // back to 0.
-                if ( reclicl==0)
+                if ( fiftyFiftyUsed==0)
                 {
 
-                    reclicl=1;
+                    fiftyFiftyUsed=1;
                     result = questionsList.get(CurrentIndexVal).getAnswer();
                     optionList = questionsList.get(CurrentIndexVal).getOption();
                     realValue = questionsList.get(CurrentIndexVal).getRealvalue();
 
                     // The hint swaps out the options that are not part of the answer. Example:
                     // options [a,b,c,d,e,f] and realValue "a,c,e" give items [a,c,e]. Each option
-                    // that matches a letter of items not yet matched goes to notRemaining, so
-                    // notRemaining is [a,c,e] in option order and rem = [b,d,f], even where an
-                    // option repeats an answer letter. The buttons then read a,c,e,*,*,*.
+                    // that matches a letter of items not yet matched goes to answerOptions, so
+                    // answerOptions is [a,c,e] in option order and distractors = [b,d,f], even
+                    // where an option repeats an answer letter. The buttons then read a,c,e,*,*,*.
                     List items = Arrays.asList(realValue.split(","));
 
-                    List<Object> remaining = new ArrayList();
-                    List<Object> rema = new ArrayList<>(items);
-                    List<Object> notRemaining = new ArrayList();
-                    List<Object> rem = new ArrayList();
+                    List<Object> hintOptions = new ArrayList();
+                    List<Object> unmatchedLetters = new ArrayList<>(items);
+                    List<Object> answerOptions = new ArrayList();
+                    List<Object> distractors = new ArrayList();
                     for (Object option : optionList) {
-                        if (rema.remove(option)) notRemaining.add(option); else rem.add(option);
+                        if (unmatchedLetters.remove(option)) answerOptions.add(option); else distractors.add(option);
                     }
-                    int getRandomCount = rem.size();
+                    int starCount = distractors.size();
 
                     // Five points are charged before the new buttons are built, even if building
                     // them throws.
                     subtractCoins(5);
 
 
-                    // This reads notRemaining by the size of items, so every realValue entry must
+                    // This reads answerOptions by the size of items, so every realValue entry must
                     // also be among the options. Otherwise get(i) throws. The total of items plus
-                    // rem must come to six to fill the buttons.
+                    // distractors must come to six to fill the buttons.
                     for (int i = 0; i < items.size(); i++) {
-                        remaining.add(notRemaining.get(i));
+                        hintOptions.add(answerOptions.get(i));
                     }
 
-                    for (int i = 0; i < getRandomCount; i++) {
-                        remaining.add("*");
+                    for (int i = 0; i < starCount; i++) {
+                        hintOptions.add("*");
                     }
 
                     // This clears the list returned by getOption before the field is pointed at
                     // the new list.
                     optionList.clear();
-                    optionList = remaining;
+                    optionList = hintOptions;
 
                     // Every letter is back on a button, so the boxes are emptied.
                     getClickCount = 0;
@@ -678,17 +678,17 @@ public class ThreeFourActivity extends AppCompatActivity implements View.OnClick
         return AdSize.getCurrentOrientationBannerAdSizeWithWidth(this, adWidth);
     }
 
-    public int reclicl=0;
+    public int fiftyFiftyUsed=0;
     @Override
     public void onClick(View view) {
         if (view instanceof Button) {
             // The tapped view's context is kept for the dialogs opened after an answer check.
             context = view.getContext();
-            showToast((Button) view);
+            pickLetter((Button) view);
         }
     }
 
-    private void showToast(Button word) {
+    private void pickLetter(Button word) {
         // The count goes up with each pick and down with each letter given back; setWord fills
         // the first empty box.
         getClickCount+=1;
@@ -750,7 +750,7 @@ public class ThreeFourActivity extends AppCompatActivity implements View.OnClick
                             ratingDialog.setSmyle("0");
                             ratingDialog.setHeaderVal1("வாழ்த்துக்கள்");
                             ratingDialog.setHeaderVal2("10 புள்ளிகள் பெற்றுளீர்கள்");
-                            ratingDialog.setStart("5");
+                            ratingDialog.setStars("5");
                             ratingDialog.setMessage(questionsList.get(QuestionIndex - 1).getAnswer().toString()+" என்பது சரியான பதில்");
                             ratingDialog.showDialog();
                         } else {
@@ -775,7 +775,7 @@ public class ThreeFourActivity extends AppCompatActivity implements View.OnClick
                             ratingDialog.setSmyle("1");
                             ratingDialog.setHeaderVal1("தவறான பதில்");
                             ratingDialog.setHeaderVal2("0 புள்ளிகள் பெற்றுளீர்கள்");
-                            ratingDialog.setStart("5");
+                            ratingDialog.setStars("5");
                             ratingDialog.setMessage(questionsList.get(QuestionIndex - 1).getAnswer().toString()+" என்பது சரியான பதில்");
                             ratingDialog.showDialog();
                         }
@@ -816,7 +816,7 @@ public class ThreeFourActivity extends AppCompatActivity implements View.OnClick
                             ratingDialog.setSmyle("0");
                             ratingDialog.setHeaderVal1("வாழ்த்துக்கள்");
                             ratingDialog.setHeaderVal2("10 புள்ளிகள் பெற்றுளீர்கள்");
-                            ratingDialog.setStart("5");
+                            ratingDialog.setStars("5");
                             ratingDialog.setMessage(questionsList.get(QuestionIndex - 1).getAnswer().toString()+" என்பது சரியான பதில்");
                             ratingDialog.showDialog();
                         } else {
@@ -842,7 +842,7 @@ public class ThreeFourActivity extends AppCompatActivity implements View.OnClick
                             ratingDialog.setSmyle("1");
                             ratingDialog.setHeaderVal1("தவறான பதில்");
                             ratingDialog.setHeaderVal2("0 புள்ளிகள் பெற்றுளீர்கள்");
-                            ratingDialog.setStart("5");
+                            ratingDialog.setStars("5");
                             ratingDialog.setMessage(questionsList.get(QuestionIndex - 1).getAnswer().toString()+" என்பது சரியான பதில்");
                             ratingDialog.showDialog();
                         }

@@ -22,7 +22,7 @@ public class RatingDialog extends Dialog {
     }
 
     private NotificationDialogInterFace notificationDialogListener;
-    private String smyle, headerVal1, headerVal2, start, message;
+    private String smyle, headerVal1, headerVal2, stars, message;
 
     public RatingDialog(Context context) {
         super(context);
@@ -44,8 +44,8 @@ public class RatingDialog extends Dialog {
         this.headerVal2 = headerVal2;
     }
 
-    public void setStart(String start) {
-        this.start = start;
+    public void setStars(String stars) {
+        this.stars = stars;
     }
 
     public void setMessage(String message) {
@@ -59,7 +59,7 @@ public class RatingDialog extends Dialog {
                 smyle.equals("1") ? R.drawable.smyle_sad : R.drawable.smyle_glad);
         ((TextView) findViewById(R.id.txt_header1)).setText(headerVal1);
         ((TextView) findViewById(R.id.txt_header2)).setText(headerVal2);
-        ((RatingBar) findViewById(R.id.rating_stars)).setRating(Float.parseFloat(start));
+        ((RatingBar) findViewById(R.id.rating_stars)).setRating(Float.parseFloat(stars));
         ((TextView) findViewById(R.id.txt_message)).setText(message);
         findViewById(R.id.btn_close).setOnClickListener(new View.OnClickListener() {
             @Override
